@@ -183,14 +183,14 @@ public class wjHamburgNew extends Cocos2dxActivity {
 	}
 
 	/**
-	 * Maps status codes to handler messages: 8 sends HANDLER_GOTO_LD_APPWALL, 0 finishes, 10
+	 * Maps status codes to handler messages: 8 sends HANDLER_GOTO_LD_INTERSTITIAL, 0 finishes, 10
 	 * shares, any other value goes to executeSmartWall. It needs handler to have been set by
 	 * createHandle in onCreate, or it throws NullPointerException.
 	 */
 	private static void callBackPlayerStatus(int status) {
 		Message msg=new Message();
 		if (status==8) {
-			msg.what=HANDLER_GOTO_LD_APPWALL;
+			msg.what=HANDLER_GOTO_LD_INTERSTITIAL;
 		} else if (status==0) {
 			msg.what=HANDLER_FINISH;
 		} else if (status==10) {

@@ -74,6 +74,13 @@ public class wjHamburgNewTest {
 	}
 
 	@Test
+	public void status8HidesBannerAndShowsInterstitial() throws Exception {
+		status(8);
+		assertEquals(View.INVISIBLE, activity.adView.getVisibility());
+		assertEquals(1, dialogs());
+	}
+
+	@Test
 	public void otherStatusShowsInterstitialSometimes() throws Exception {
 		for (int i = 0; i < 200; i++) {
 			status(3);
