@@ -45,7 +45,7 @@ public class wjHamburgNew extends Cocos2dxActivity {
 
 	AdView adView;
 	Handler mHandler=new Handler();
-	int m_banner_show=1;
+	int m_banner_show=0;
 
 	// Toggles the banner visibility every 45 seconds
 	Runnable mRunnable=new Runnable() {
@@ -104,8 +104,7 @@ public class wjHamburgNew extends Cocos2dxActivity {
 		adView.setGravity(Gravity.CENTER_HORIZONTAL);
 		layout.addView(adView);
 		adView.loadAd(new AdRequest());
-		// m_banner_show starts at 1 while the banner is hidden here, so the first toggle at 45 s
-		// keeps it hidden and it first appears at 90 s.
+		// m_banner_show starts at 0 to match, so the first toggle at 45 s shows it.
 		adView.setVisibility(View.INVISIBLE);
 	}
 	private void addAdmobInterstitialAd() {

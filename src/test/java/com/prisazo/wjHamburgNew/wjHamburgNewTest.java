@@ -56,6 +56,14 @@ public class wjHamburgNewTest {
 	}
 
 	@Test
+	public void bannerFlipsEvery45Seconds() {
+		ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+		assertEquals(View.VISIBLE, activity.adView.getVisibility());
+		ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+		assertEquals(View.INVISIBLE, activity.adView.getVisibility());
+	}
+
+	@Test
 	public void status0Finishes() throws Exception {
 		status(0);
 		assertTrue(activity.isFinishing());
@@ -75,6 +83,7 @@ public class wjHamburgNewTest {
 
 	@Test
 	public void status8HidesBannerAndShowsInterstitial() throws Exception {
+		ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
 		status(8);
 		assertEquals(View.INVISIBLE, activity.adView.getVisibility());
 		assertEquals(1, dialogs());
