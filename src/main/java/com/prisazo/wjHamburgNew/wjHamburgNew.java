@@ -180,6 +180,11 @@ public class wjHamburgNew extends Cocos2dxActivity {
 
 		mHandler.postDelayed(mRunnable, 45*1000);
 	}
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(mRunnable);
+		super.onDestroy();
+	}
 
 	/**
 	 * Maps status codes to handler messages: 8 sends HANDLER_GOTO_LD_INTERSTITIAL, 0 finishes, 10

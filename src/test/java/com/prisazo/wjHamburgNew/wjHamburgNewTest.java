@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,13 +26,15 @@ import org.robolectric.shadows.ShadowLooper;
 public class wjHamburgNewTest {
 	private static final String PACKAGE = "com.prisazo.wjHamburgNew";
 
+	private ActivityController<wjHamburgNew> controller;
 	private wjHamburgNew activity;
 
 	@Before
 	public void start() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(PACKAGE);
 		assertEquals(wjHamburgNew.class.getName(), launch.getComponent().getClassName());
-		activity = Robolectric.buildActivity(wjHamburgNew.class, launch).setup().get();
+		controller = Robolectric.buildActivity(wjHamburgNew.class, launch).setup();
+		activity = controller.get();
 	}
 
 	private static <T extends AccessibleObject> T open(T member) {
@@ -67,6 +70,9 @@ public class wjHamburgNewTest {
 	public void status0Finishes() throws Exception {
 		status(0);
 		assertTrue(activity.isFinishing());
+		controller.destroy();
+		ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+		assertEquals(View.INVISIBLE, activity.adView.getVisibility());
 	}
 
 	@Test
