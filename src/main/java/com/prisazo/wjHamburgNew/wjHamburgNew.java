@@ -65,7 +65,7 @@ public class wjHamburgNew extends Cocos2dxActivity {
 		}
 	};
 
-	private class MyAdmobAdLister implements AdListener {
+	private class MyAdmobAdListener implements AdListener {
 		public void onDismissScreen(Ad arg0) {
 
 		}
@@ -109,7 +109,7 @@ public class wjHamburgNew extends Cocos2dxActivity {
 	}
 	private void addAdmobInterstitialAd() {
 		interstitialAd=new InterstitialAd(this, "YOUR_ADMOB_PUBLISHER_ID");
-		interstitialAd.setAdListener(new MyAdmobAdLister());
+		interstitialAd.setAdListener(new MyAdmobAdListener());
 	}
 	private int mAdmobTest=1;
 	public void createAdmobInterstitialAd() {

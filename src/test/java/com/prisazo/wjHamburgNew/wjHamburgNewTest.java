@@ -105,7 +105,7 @@ public class wjHamburgNewTest {
 
 	@Test
 	public void listenerShowsOnlyItsOwnInterstitial() throws Exception {
-		AdListener listener = (AdListener) open(Class.forName(PACKAGE + ".wjHamburgNew$MyAdmobAdLister")
+		AdListener listener = (AdListener) open(Class.forName(PACKAGE + ".wjHamburgNew$MyAdmobAdListener")
 				.getDeclaredConstructor(wjHamburgNew.class)).newInstance(activity);
 		listener.onReceiveAd(activity.adView);
 		assertEquals(0, dialogs());
