@@ -66,26 +66,26 @@ public class wjHamburgNew extends Cocos2dxActivity {
 	};
 
 	private class MyAdmobAdListener implements AdListener {
-		public void onDismissScreen(Ad arg0) {
+		public void onDismissScreen(Ad ad) {
 
 		}
 
-		public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+		public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 
 		}
 
-		public void onLeaveApplication(Ad arg0) {
+		public void onLeaveApplication(Ad ad) {
 
 		}
 
-		public void onPresentScreen(Ad arg0) {
+		public void onPresentScreen(Ad ad) {
 
 		}
 
-		public void onReceiveAd(Ad arg0) {
+		public void onReceiveAd(Ad ad) {
 			// Banner loads also reach ad listeners, but only this listener's interstitial is shown
 			// once loaded.
-			if (arg0==interstitialAd) {
+			if (ad==interstitialAd) {
 				interstitialAd.show();
 			}
 		}
